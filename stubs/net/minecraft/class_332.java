@@ -62,10 +62,12 @@ public class class_332 {
         calls.add(String.format("text \"%s\" %d %d #%08X", text, Math.round(at.x), Math.round(at.y), color));
     }
 
-    /** The fills, blended in order over black. */
+    /** The fills, blended in order over grey, which stands for the world behind the HUD. */
     public void writeImage(Path file) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.GRAY);
+        graphics.fillRect(0, 0, width, height);
         for (int[] fill : fills) {
             graphics.setColor(new Color(fill[4], true));
             graphics.fillRect(fill[0], fill[1], fill[2] - fill[0], fill[3] - fill[1]);

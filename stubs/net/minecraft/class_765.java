@@ -21,6 +21,6 @@ public class class_765 {
         dimensionLight = method_23284(null, 0);
         skyLight = method_62226(0.0f, 0);
         float gamma = class_310.method_1551().field_1690.method_42473().method_41753().floatValue();
-        brightness = Math.max(dimensionLight, skyLight) + gamma * 0.1f;
+        brightness = Math.max(dimensionLight + gamma * 0.1f, skyLight);
     }
 }
