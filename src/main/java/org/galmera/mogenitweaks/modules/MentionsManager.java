@@ -36,29 +36,28 @@ public final class MentionsManager {
     private MentionsManager() {}
 
     /**
-     * Returns the recoloured text. The flash, sound and toast run only when the full string
-     * contains a match.
+     * Returns the recoloured text, or the message itself when its full string contains no match,
+     * as ChatHudMixin's reference check expects. The flash, sound and toast run only on a match.
      */
     public class_2561 transform(class_2561 message) {
         MainConfig config = ModConfig.get();
         if (!config.chat.mentionsEnabled) return message;
 
         Pattern pattern = getPattern(config);
+        if (!containsMatch(message, pattern)) return message;
         class_2561 result = visit(message, pattern);
-        if (result != message && containsMatch(message, pattern)) {
-            String fullText = message.getString();
-            String senderName = null;
-            String messageBody = fullText;
-            // Sender parsing only handles the "<name> body" form. For example, "<abc> hi there"
-            // gives sender "abc" and body "hi there". In any other form the sender is null and no
-            // toast is shown.
-            if (fullText.startsWith("<") && fullText.contains("> ")) {
-                int close = fullText.indexOf('>');
-                senderName = fullText.substring(1, close);
-                messageBody = fullText.substring(close + 2);
-            }
-            onMention(config, senderName, messageBody);
+        String fullText = message.getString();
+        String senderName = null;
+        String messageBody = fullText;
+        // Sender parsing only handles the "<name> body" form. For example, "<abc> hi there"
+        // gives sender "abc" and body "hi there". In any other form the sender is null and no
+        // toast is shown.
+        if (fullText.startsWith("<") && fullText.contains("> ")) {
+            int close = fullText.indexOf('>');
+            senderName = fullText.substring(1, close);
+            messageBody = fullText.substring(close + 2);
         }
+        onMention(config, senderName, messageBody);
         return result;
     }
 
@@ -133,17 +132,16 @@ public final class MentionsManager {
             }
         } else if (content instanceof class_2588 translatable) {
             try {
-                class_5250 resolved = class_2561.method_43473();
-                // Text arguments are recursed into. Other non-null arguments are added as literals
-                // and null ones are dropped. Any exception falls back to the unchanged node.
-                for (Object arg : translatable.method_11023()) {
-                    if (arg instanceof class_2561 argText) {
-                        resolved.method_10852(visit(argText, pattern));
-                    } else if (arg != null) {
-                        resolved.method_10852(class_2561.method_43470(arg.toString()));
+                // The node keeps its key, so the pattern's own text stays around the arguments. Text
+                // arguments are recursed into and others are kept as they are. Any exception falls
+                // back to the unchanged node.
+                Object[] args = translatable.method_11023().clone();
+                for (int i = 0; i < args.length; i++) {
+                    if (args[i] instanceof class_2561 argText) {
+                        args[i] = visit(argText, pattern);
                     }
                 }
-                out.method_10852(resolved);
+                out.method_10852(class_2561.method_43469(translatable.method_11022(), args));
             } catch (Exception e) {
                 out.method_10852(text);
             }
