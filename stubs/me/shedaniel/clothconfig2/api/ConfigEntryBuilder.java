@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.class_2561;
+import net.minecraft.class_3532;
 import net.minecraft.class_3675;
 
 public final class ConfigEntryBuilder {
@@ -26,8 +27,8 @@ public final class ConfigEntryBuilder {
 
     /** A slider cannot leave min..max. */
     public ConfigEntry<Integer> startIntSlider(class_2561 label, int value, int min, int max) {
-        ConfigEntry<Integer> entry = new ConfigEntry<>(label, Math.max(min, Math.min(max, value)),
-                typed -> Math.max(min, Math.min(max, Integer.parseInt(typed))));
+        ConfigEntry<Integer> entry = new ConfigEntry<>(label, class_3532.method_15340(value, min, max),
+                typed -> class_3532.method_15340(Integer.parseInt(typed), min, max));
         entry.range = min + ".." + max;
         return entry;
     }
