@@ -45,6 +45,7 @@ public final class ConfigEntry<T> {
 
     /** What the user typed into the widget. */
     void set(String typed) {
+        if (parser == null) throw new IllegalArgumentException("a text entry takes no input");
         value = parser.apply(typed);
     }
 

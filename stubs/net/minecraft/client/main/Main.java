@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.List;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import me.shedaniel.clothconfig2.api.ClothConfigScreen;
@@ -61,6 +62,9 @@ public final class Main {
     public static void run(class_310 client, String line) throws IOException {
         String[] words = line.split(" ");
         String rest = line.indexOf(' ') < 0 ? "" : line.substring(line.indexOf(' ') + 1);
+        if (client.field_1687 == null && List.of("other", "health", "time", "look", "turn").contains(words[0])) {
+            throw new IllegalStateException("no world joined");
+        }
         switch (words[0]) {
             case "join" -> {
                 client.field_1687 = new class_638();
@@ -82,7 +86,10 @@ public final class Main {
                 client.field_1724.pitch = Float.parseFloat(words[2]);
             }
             case "key" -> key(client, class_3675.method_15981(words[1]).method_1444(), words[2].equals("down"));
-            case "turn" -> client.field_1724.method_5872(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+            case "turn" -> {
+                // The game turns the player only while no screen holds the cursor.
+                if (client.field_1755 == null) client.field_1724.method_5872(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+            }
             case "mouse" -> {
                 double deltaX = Double.parseDouble(words[1]) - client.field_1729.x;
                 double deltaY = Double.parseDouble(words[2]) - client.field_1729.y;
