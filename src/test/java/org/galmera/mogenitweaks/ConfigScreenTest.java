@@ -35,7 +35,7 @@ class ConfigScreenTest extends GameTest {
     }
 
     @Test
-    void saveConsumersClampMaskAndScale() {
+    void everySaveConsumerStoresItsOptionWithClampMaskAndScale() {
         configure("globalHudScale", "3.0", "mentionColor", "0x80123456", "minSaturation", "35", "zoomFactor", "9",
                 "mentionWords", "Bob,Eve", "freelookMode", "TOGGLE");
         MainConfig cfg = ModConfig.get();
@@ -48,6 +48,15 @@ class ConfigScreenTest extends GameTest {
         configure("globalHudScale", "0.1", "zoomFactor", "1");
         assertEquals(0.5f, ModConfig.get().hud.globalHudScale);
         assertEquals(2, ModConfig.get().camera.zoomFactor);
+        configure("freelookKey", "key.keyboard.g", "radialKey", "key.keyboard.r", "gridStep", "20", "gridSnapping", "true",
+                "keystrokes", "false", "clock", "false", "paperDoll", "false", "paperDollHideInF3", "false",
+                "keystrokeBgColor", "0x11223344", "keystrokePressedColor", "0x55667788", "keystrokeTextColor", "0x99AABBCC");
+        var hud = ModConfig.get().hud;
+        assertEquals("key.keyboard.g key.keyboard.r 20 true false false false false 11223344 55667788 99aabbcc",
+                String.join(" ", ModConfig.get().camera.freelookKey, ModConfig.get().radialMenu.openKey, "" + hud.gridStep,
+                        "" + hud.gridSnapping, "" + hud.keystrokesEnabled, "" + hud.clockEnabled, "" + hud.paperDollEnabled,
+                        "" + hud.paperDollHideInF3, Integer.toHexString(hud.keystrokeBgColor),
+                        Integer.toHexString(hud.keystrokePressedColor), Integer.toHexString(hud.keystrokeTextColor)));
     }
 
     @Test

@@ -42,15 +42,13 @@ class MentionsTest extends GameTest {
     }
 
     @Test
-    void ownNameOnceBlankWordsRegexCharactersAndCase() {
-        configure("mentionWords", ",steve,a.c");
+    void ownNameBesideTheWordsBlankWordsRegexCharactersAndCase() {
+        configure("mentionWords", ",a.c");
         run("join Steve");
         assertTrue(run("chat STEVE and abc").contains("\"STEVE\"#FF5555 \" and abc\""));
         assertTrue(run("chat a.c").contains("\"a.c\"#FF5555"));
         assertFalse(run("chat nobody").contains("sound"), "a blank word matches nothing");
-        assertEquals(List.of("", "steve", "a.c"), ModConfig.get().chat.mentionWords);
-        configure("mentionWords", "");
-        assertTrue(run("join Steve", "chat hi Steve").contains("\"Steve\"#FF5555"), "the own name counts without words");
+        assertEquals(List.of("", "a.c"), ModConfig.get().chat.mentionWords, "the own name is not written into the words");
     }
 
     @Test
