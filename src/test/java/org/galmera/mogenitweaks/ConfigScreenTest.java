@@ -46,14 +46,14 @@ class ConfigScreenTest extends GameTest {
         assertEquals(List.of("Bob", "Eve"), cfg.chat.mentionWords);
         assertEquals(MainConfig.FreelookMode.TOGGLE, cfg.camera.freelookMode);
         configure("globalHudScale", "0.1", "zoomFactor", "1");
-        assertEquals(0.5f, ModConfig.get().hud.globalHudScale);
-        assertEquals(2, ModConfig.get().camera.zoomFactor);
+        assertEquals(0.5f, cfg.hud.globalHudScale);
+        assertEquals(2, cfg.camera.zoomFactor);
         configure("freelookKey", "key.keyboard.g", "radialKey", "key.keyboard.r", "gridStep", "20", "gridSnapping", "true",
                 "keystrokes", "false", "clock", "false", "paperDoll", "false", "paperDollHideInF3", "false",
                 "keystrokeBgColor", "0x11223344", "keystrokePressedColor", "0x55667788", "keystrokeTextColor", "0x99AABBCC");
-        var hud = ModConfig.get().hud;
+        MainConfig.HudCategory hud = cfg.hud;
         assertEquals("key.keyboard.g key.keyboard.r 20 true false false false false 11223344 55667788 99aabbcc",
-                String.join(" ", ModConfig.get().camera.freelookKey, ModConfig.get().radialMenu.openKey, "" + hud.gridStep,
+                String.join(" ", cfg.camera.freelookKey, cfg.radialMenu.openKey, "" + hud.gridStep,
                         "" + hud.gridSnapping, "" + hud.keystrokesEnabled, "" + hud.clockEnabled, "" + hud.paperDollEnabled,
                         "" + hud.paperDollHideInF3, Integer.toHexString(hud.keystrokeBgColor),
                         Integer.toHexString(hud.keystrokePressedColor), Integer.toHexString(hud.keystrokeTextColor)));
