@@ -62,17 +62,17 @@ public enum Anchor {
         double best = Double.MAX_VALUE;
         Anchor result = TOP_LEFT;
         for (Anchor a : values()) {
-            // Reference points are top-left positions for the corners but the screen midpoint for
-            // CENTER.
+            // Reference points are where the element's center sits when flush with each corner, and
+            // the screen midpoint for CENTER.
             int refX = switch (a) {
-                case TOP_LEFT, BOTTOM_LEFT -> 0;
+                case TOP_LEFT, BOTTOM_LEFT -> elementW / 2;
                 case CENTER -> cx;
-                default -> screenWidth - elementW;
+                default -> screenWidth - elementW / 2;
             };
             int refY = switch (a) {
-                case TOP_LEFT, TOP_RIGHT -> 0;
+                case TOP_LEFT, TOP_RIGHT -> elementH / 2;
                 case CENTER -> cy;
-                default -> screenHeight - elementH;
+                default -> screenHeight - elementH / 2;
             };
             double d = Math.hypot(centerX - refX, centerY - refY);
             // Strict < means a tie keeps the earlier constant, so declaration order decides ties.
