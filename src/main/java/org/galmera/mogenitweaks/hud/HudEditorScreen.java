@@ -237,9 +237,9 @@ public class HudEditorScreen extends class_437 {
     @Override
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         HudElement hovered = HudManager.INSTANCE.findAt((int) mouseX, (int) mouseY, this.field_22789, this.field_22790);
-        if (hovered != null) {
+        if (hovered != null && verticalAmount != 0) {
             HudPosition pos = hovered.getPosition();
-            // Any upward wheel movement adds 0.1 and any other subtracts 0.1, whatever the amount.
+            // Any upward wheel movement adds 0.1 and any downward one subtracts 0.1, whatever the amount.
             float newScale = pos.scale + (verticalAmount > 0 ? 0.1f : -0.1f);
             // Clamp to 0.5-3.0, then round to one decimal so repeated float steps don't drift,
             // e.g. 1.1000001 becomes 1.1.
