@@ -13,6 +13,10 @@ public final class class_5250 implements class_2561 {
         this.content = content;
     }
 
+    public static class_5250 method_43477(class_7417 content) {
+        return new class_5250(content);
+    }
+
     public class_5250 method_10862(class_2583 style) {
         this.style = style;
         return this;

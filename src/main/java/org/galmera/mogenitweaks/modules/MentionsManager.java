@@ -134,7 +134,7 @@ public final class MentionsManager {
             try {
                 // The node keeps its key, so the pattern's own text stays around the arguments. Text
                 // arguments are recursed into and others are kept as they are. Any exception falls
-                // back to the unchanged node.
+                // back to the node's own content, as other content does.
                 Object[] args = translatable.method_11023().clone();
                 for (int i = 0; i < args.length; i++) {
                     if (args[i] instanceof class_2561 argText) {
@@ -143,13 +143,14 @@ public final class MentionsManager {
                 }
                 out.method_10852(class_2561.method_43469(translatable.method_11022(), args));
             } catch (Exception e) {
-                out.method_10852(text);
+                out.method_10852(class_5250.method_43477(content));
             }
         } else {
-            out.method_10852(text);
+            out.method_10852(class_5250.method_43477(content));
         }
 
-        // Children are appended after the node's own content, so the original order is kept.
+        // Children are appended after the node's own content, so the original order is kept. The
+        // content is added without them, so they are not shown twice.
         for (class_2561 child : text.method_10855()) {
             out.method_10852(visit(child, pattern));
         }
