@@ -107,7 +107,7 @@ public class HudEditorScreen extends class_437 {
             // Render the element through the same scaled matrix it normally uses
             float scale = el.getEffectiveScale();
             context.method_51448().pushMatrix();
-            context.method_51448().translate((float) ex, (float) ey);
+            context.method_51448().translate(ex, ey);
             context.method_51448().scale(scale, scale);
             // The matrix is already translated, so these coordinates are passed on but the origin
             // is the element's corner.

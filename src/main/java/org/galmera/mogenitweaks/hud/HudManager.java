@@ -93,7 +93,7 @@ public final class HudManager {
 
             context.method_51448().pushMatrix();
             // Translate before scale so scaling pivots on the element's top-left corner.
-            context.method_51448().translate((float) ex, (float) ey);
+            context.method_51448().translate(ex, ey);
             context.method_51448().scale(scale, scale);
             el.render(context, ex, ey);
             context.method_51448().popMatrix();

@@ -84,7 +84,7 @@ public class RadialMenuScreen extends class_437 {
         ctx.method_25294(cx - 3, cy - 3, cx + 3, cy + 3, TEXT_COLOR);
 
         // Hint
-        var hint = class_2561.method_43469("mogenitweaks.radial.hint", new Object[]{Keybinds.RADIAL_MENU.method_16007()});
+        var hint = class_2561.method_43469("mogenitweaks.radial.hint", Keybinds.RADIAL_MENU.method_16007());
         ctx.method_27535(this.field_22793, hint,
                 cx - this.field_22793.method_27525(hint) / 2, cy + RADIUS + 12, 0xAAFFFFFF);
     }

@@ -25,6 +25,6 @@ public final class ColorUtil {
     public static int chroma(long time, float speed) {
         // The hue repeats every 4000/speed ms, so speed 2 gives a 2000 ms rainbow cycle.
         float hue = (time % (long)(4000/speed)) / (4000f/speed);
-        return java.awt.Color.HSBtoRGB(hue, 0.8f, 1.0f);
+        return Color.HSBtoRGB(hue, 0.8f, 1.0f);
     }
 }
