@@ -76,13 +76,12 @@ public final class ModConfig {
         }
         // A missing, empty or unparsable file is replaced on disk by defaults, and its old
         // contents are lost.
-        T instance = defaultInstance;
         try {
             Files.createDirectories(CONFIG_DIR);
-            Files.writeString(path, GSON.toJson(instance));
+            Files.writeString(path, GSON.toJson(defaultInstance));
         } catch (IOException e) {
             System.err.println("[MogeniQoL] Failed to write default config: " + e.getMessage());
         }
-        return instance;
+        return defaultInstance;
     }
 }
