@@ -15,6 +15,7 @@ import net.minecraft.class_8666;
 
 import org.galmera.mogenitweaks.config.MainConfig;
 import org.galmera.mogenitweaks.config.ModConfig;
+import org.lwjgl.glfw.GLFW;
 
 // The drag & drop HUD position editor.
 //
@@ -142,8 +143,8 @@ public class HudEditorScreen extends class_437 {
 
     @Override
     public boolean method_25402(class_11909 click, boolean doubleClick) {
-        // Button 0 is the left mouse button; other buttons fall through to super.
-        if (click.method_74245() == 0) {
+        // Other buttons fall through to super.
+        if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             int sw = this.field_22789;
             int sh = this.field_22790;
             int mx = (int) click.comp_4798();
@@ -176,7 +177,7 @@ public class HudEditorScreen extends class_437 {
 
     @Override
     public boolean method_25403(class_11909 click, double deltaX, double deltaY) {
-        if (click.method_74245() == 0 && dragging != null) {
+        if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT && dragging != null) {
             int sw = this.field_22789, sh = this.field_22790;
             int tw = dragging.getScaledWidth();
             int th = dragging.getScaledHeight();
@@ -223,7 +224,7 @@ public class HudEditorScreen extends class_437 {
 
     @Override
     public boolean method_25406(class_11909 click) {
-        if (click.method_74245() == 0 && dragging != null) {
+        if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT && dragging != null) {
             // Only ending a left-button drag saves; other releases go to super.
             dragging = null;
             snapGuideX = -1;
