@@ -22,7 +22,7 @@ public final class MentionToast implements class_368 {
     private final String sender;
     private final String message;
     private boolean hidden;
-    private long lastStartTime;
+    private long firstStartTime;
 
     public MentionToast(String sender, String message) {
         this.sender = sender;
@@ -38,11 +38,11 @@ public final class MentionToast implements class_368 {
     public void method_61989(class_374 manager, long startTime) {
         // 0 means no start has been recorded yet, so the first call's startTime becomes the
         // reference.
-        if (lastStartTime == 0L) {
-            lastStartTime = startTime;
+        if (firstStartTime == 0L) {
+            firstStartTime = startTime;
         }
         // Once 5000 has elapsed the toast stays hidden, because hidden is never reset.
-        if (startTime - lastStartTime >= DISPLAY_DURATION) {
+        if (startTime - firstStartTime >= DISPLAY_DURATION) {
             hidden = true;
         }
     }

@@ -75,14 +75,14 @@ public class KeystrokesHud extends HudElement {
         if (cfg.keystrokesMode != MainConfig.KeystrokeMode.WASD) {
             // In combined mode the mouse column starts at 66, which is the WASD width plus one
             // gap. This must match getWidth.
-            int mouseX = (cfg.keystrokesMode == MainConfig.KeystrokeMode.MOUSE) ? 0 : (CELL * 3 + GAP * 2 + GAP);
+            int mouseColumnX = (cfg.keystrokesMode == MainConfig.KeystrokeMode.MOUSE) ? 0 : (CELL * 3 + GAP * 2 + GAP);
             // Highlighting polls GLFW every frame, separately from the edge detection in tick.
             boolean lmb = GLFW.glfwGetMouseButton(
                     client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
             boolean rmb = GLFW.glfwGetMouseButton(
                     client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS;
-            drawMouseButton(context, cfg, "LMB", lmb, leftClicks.getCps(), mouseX, 0);
-            drawMouseButton(context, cfg, "RMB", rmb, rightClicks.getCps(), mouseX, CELL + GAP);
+            drawMouseButton(context, cfg, "LMB", lmb, leftClicks.getCps(), mouseColumnX, 0);
+            drawMouseButton(context, cfg, "RMB", rmb, rightClicks.getCps(), mouseColumnX, CELL + GAP);
         }
     }
 
